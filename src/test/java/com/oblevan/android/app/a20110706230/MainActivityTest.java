@@ -50,6 +50,15 @@ public class MainActivityTest
         assertEquals(colour, ((BitmapDrawable) v.getBackground()).getBitmap().getPixel(0, 0));
     }
 
+    // A finger's tap: the pressed image while down, the normal one after.
+    private static void tap(View v, int pressed, int normal)
+    {
+        touch(v, MotionEvent.ACTION_DOWN);
+        assertImage(pressed, v);
+        touch(v, MotionEvent.ACTION_UP);
+        assertImage(normal, v);
+    }
+
     @Test
     public void launchShowsMainFullScreenWithNormalImages()
     {
@@ -84,10 +93,7 @@ public class MainActivityTest
     {
         MainActivity activity=launch();
         View start=activity.findViewById(R.id.comIn);
-        touch(start, MotionEvent.ACTION_DOWN);
-        assertImage(R.drawable.start_link, start);
-        touch(start, MotionEvent.ACTION_UP);
-        assertImage(R.drawable.start_hover, start);
+        tap(start, R.drawable.start_link, R.drawable.start_hover);
         Intent intent=shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -107,19 +113,17 @@ public class MainActivityTest
     {
         MainActivity activity=launch();
         View more=activity.findViewById(R.id.more);
-        touch(more, MotionEvent.ACTION_DOWN);
-        assertImage(R.drawable.more_link, more);
-        touch(more, MotionEvent.ACTION_MOVE);
-        touch(more, MotionEvent.ACTION_CANCEL);
-        assertImage(R.drawable.more_link, more);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        touch(more, MotionEvent.ACTION_UP);
-        assertImage(R.drawable.more_hover, more);
+        tap(more, R.drawable.more_link, R.drawable.more_hover);
         Intent intent=shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://mobile.example/", intent.getDataString());
         assertEquals("com.android.browser", intent.getComponent().getPackageName());
         assertEquals("com.android.browser.BrowserActivity", intent.getComponent().getClassName());
+        // A move or cancel is neither down nor up: no image changes, nothing is sent.
+        touch(more, MotionEvent.ACTION_MOVE);
+        touch(more, MotionEvent.ACTION_CANCEL);
+        assertImage(R.drawable.more_hover, more);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -127,22 +131,15 @@ public class MainActivityTest
     {
         MainActivity activity=launch();
         View about=activity.findViewById(R.id.about);
-        touch(about, MotionEvent.ACTION_DOWN);
-        assertImage(R.drawable.about_btn_2, about);
-        touch(about, MotionEvent.ACTION_UP);
-        assertImage(R.drawable.about_btn, about);
+        tap(about, R.drawable.about_btn_2, R.drawable.about_btn);
         Dialog dialog=ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
         View back=dialog.findViewById(R.id.back);
-        touch(back, MotionEvent.ACTION_DOWN);
-        assertImage(R.drawable.back_link, back);
-        touch(back, MotionEvent.ACTION_UP);
-        assertImage(R.drawable.back_hover, back);
+        tap(back, R.drawable.back_link, R.drawable.back_hover);
         assertFalse(dialog.isShowing());
 
-        touch(about, MotionEvent.ACTION_DOWN);
-        touch(about, MotionEvent.ACTION_UP);
+        tap(about, R.drawable.about_btn_2, R.drawable.about_btn);
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(dialog.isShowing());
     }
