@@ -2,6 +2,7 @@ package com.oblevan.android.app.a20110706230;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,10 +100,15 @@ public class MainActivity extends Activity
 					
 					String url = "http://mobile.example/";
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));  
-					// Names the browser component explicitly instead of letting the system choose
-					// a handler.
+					// Names the stock browser component; where the device lacks it, the system
+					// chooses a handler.
 					intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						intent.setComponent(null);
+						startActivity(intent);
+					}
 				}
 				return false;
 			}

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.util.DisplayMetrics;
@@ -124,6 +126,14 @@ public class MainActivityTest
         touch(more, MotionEvent.ACTION_CANCEL);
         assertImage(R.drawable.more_hover, more);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // Without the stock browser, the site opens in a browser that the device has.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://mobile.example/")), new ResolveInfo());
+        touch(more, MotionEvent.ACTION_UP);
+        intent=shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://mobile.example/", intent.getDataString());
+        assertNull(intent.getComponent());
     }
 
     @Test
