@@ -14,10 +14,10 @@ public class InfoActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.info);
         
-        WebView webView=(WebView) findViewById(R.id.web_view);
+        WebView webView=findViewById(R.id.web_view);
         webView.loadUrl(getString(R.string.page));
         
-        ImageButton backbtn=(ImageButton) findViewById(R.id.backbtn);
+        ImageButton backbtn=findViewById(R.id.backbtn);
         backbtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

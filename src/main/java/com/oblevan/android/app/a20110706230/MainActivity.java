@@ -57,10 +57,10 @@ public class MainActivity extends Activity
         // Created before any padding or drawable call, since all of them are scaled through it by
         // density.
         cpb=new ChangePubClass(this, density);
-        inbtn=(ImageButton) findViewById(R.id.comIn);
+        inbtn=findViewById(R.id.comIn);
         
-        cominlinear=(LinearLayout) findViewById(R.id.cominlinear);
-        morelinear=(LinearLayout) findViewById(R.id.morelinear);
+        cominlinear=findViewById(R.id.cominlinear);
+        morelinear=findViewById(R.id.morelinear);
         // Padding places each row at its design coordinate converted for this screen; right and
         // bottom stay zero.
         cominlinear.setPadding((int)cpb.changeOneDimensionForX(coordinate.main_start_x),(int)cpb.changeOneDimensionForY(coordinate.main_start_y), 0, 0);
@@ -85,7 +85,7 @@ public class MainActivity extends Activity
 			}
 		});
         
-        morebtn=(ImageButton) findViewById(R.id.more);
+        morebtn=findViewById(R.id.more);
         morebtn.setBackgroundDrawable(cpb.initDrawable(R.drawable.more_hover));
         morebtn.setOnTouchListener(new OnTouchListener() {
 			
@@ -114,7 +114,7 @@ public class MainActivity extends Activity
 			}
 		});
         
-        about=(ImageButton) findViewById(R.id.about);
+        about=findViewById(R.id.about);
         about.setBackgroundDrawable(cpb.initDrawable(R.drawable.about_btn));
         about.setOnTouchListener(new OnTouchListener() {
 			
@@ -165,7 +165,7 @@ public class MainActivity extends Activity
 			super.onCreate(savedInstanceState);
 			
 			setContentView(R.layout.alert);
-			back=(ImageButton) findViewById(R.id.back);
+			back=findViewById(R.id.back);
 			back.setOnClickListener(new android.view.View.OnClickListener()
 			{
 

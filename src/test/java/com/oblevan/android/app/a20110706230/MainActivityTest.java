@@ -36,7 +36,7 @@ public class MainActivityTest
         Intent launcher=RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.oblevan.android.app.a20110706230");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        return (MainActivity) Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     }
 
     private static void touch(View v, int action)
